@@ -144,8 +144,8 @@ public class DragGameScreen implements Screen, InputProcessor {
 
 		}
 
-		if (Gdx.input.justTouched() || Gdx.input.justTouchUped()
-				|| Gdx.input.justDragged()) {
+		if (Gdx.input.justTouched() || TouchEdges.justTouchUped()
+				|| TouchEdges.justDragged()) {
 
 			guiCam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(),
 					0));
@@ -169,7 +169,7 @@ public class DragGameScreen implements Screen, InputProcessor {
 							10 - Gdx.input.getY() / thirty2f * scaleY);
 				}
 
-				if (Gdx.input.justTouchUped()) {
+				if (TouchEdges.justTouchUped()) {
 					if (hasStart && hasTouchedBallBounds) {
 
 						isShoting = true;
@@ -203,7 +203,7 @@ public class DragGameScreen implements Screen, InputProcessor {
 						return;
 
 					}
-				} else if (Gdx.input.justTouchUped()) {
+				} else if (TouchEdges.justTouchUped()) {
 					isToggleBtn = false;
 					if (OverlapTester.pointInRectangle(replayBounds,
 							Gdx.input.getX() * scaleX, screenHight - Gdx.input.getY()

@@ -159,7 +159,7 @@ public class GameScreen implements Screen {
         }
 
         // Only a press, release or drag is handled here. Without one, the world just steps.
-        if ((Gdx.input.justTouched() || Gdx.input.justTouchUped() || Gdx.input.justDragged())) {
+        if ((Gdx.input.justTouched() || TouchEdges.justTouchUped() || TouchEdges.justDragged())) {
             guiCam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 
             // Aiming is allowed only between shots and before the timer runs out. Otherwise
@@ -181,7 +181,7 @@ public class GameScreen implements Screen {
                 
                 // Releasing fires with the speed from the latest aim. It is copied into a new
                 // vector because GeoUtils.speed is reused.
-                if (Gdx.input.justTouchUped() && hasStart) {
+                if (TouchEdges.justTouchUped() && hasStart) {
                     isShoting = true;
                     world.ball.shot(new Vector2(GeoUtils.speed[0], GeoUtils.speed[1]));
                 }
@@ -206,7 +206,7 @@ public class GameScreen implements Screen {
                     isToggleBtn = true;
                     return;
                 }
-            } else if (Gdx.input.justTouchUped()) {
+            } else if (TouchEdges.justTouchUped()) {
                 isToggleBtn = false;
                 if (OverlapTester.pointInRectangle(replayBounds, Gdx.input.getX() * scaleX, screenHight - Gdx.input.getY()
                         * scaleY)

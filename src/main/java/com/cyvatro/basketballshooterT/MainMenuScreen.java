@@ -481,7 +481,7 @@ public class MainMenuScreen implements Screen {
 
 		}
 		// Releasing always ends a drag.
-		if (Gdx.input.justTouchUped()) {
+		if (TouchEdges.justTouchUped()) {
 			System.out.println("hjkl");
 			toggleBgRec = false;
 			enableDraging = false;
