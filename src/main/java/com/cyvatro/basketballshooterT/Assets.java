@@ -143,6 +143,10 @@ public class Assets {
 	public static void load(){
 		/**options screen stuff*/
 		background = loadTexture("data/mstpec.png");
+		options = loadTexture("data/options.png");
+		optionsRegion = new TextureRegion(options, 0, 0, 480, 320);
+		scrollBtnRegion = new TextureRegion(options, 0, 322, 40, 13);
+		tickRegion = new TextureRegion(options, 40, 322, 18, 20);
 		sound = loadTexture("data/sound1.png");
 		// TextureRegion arguments are texture, x, y, width, height in pixels. The on and off icons
 		// sit side by side in sound1.png.

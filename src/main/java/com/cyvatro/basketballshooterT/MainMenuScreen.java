@@ -264,6 +264,7 @@ public class MainMenuScreen implements Screen {
 
 			}
 		});
+		stage.addActor(editBtn);
 		stage.addActor(playBtn);
 
 		viewRankBtn = new Button(new Image(Assets.viewRankBtnOn).getDrawable());
@@ -380,9 +381,10 @@ public class MainMenuScreen implements Screen {
 	}
 
 	/**
-	 * Re-adds only playBtn and viewRankBtn.
+	 * Re-adds the menu buttons, editBtn below playBtn, whose bounds overlap it.
 	 */
 	void restoreBtns() {
+		stage.addActor(editBtn);
 		stage.addActor(playBtn);
 		stage.addActor(viewRankBtn);
 	}
@@ -415,8 +417,9 @@ public class MainMenuScreen implements Screen {
 			animateOutBtn();
 			timer += delta;
 		}
-		// While dragging, the touch is re-read every frame so the knob follows the finger.
-		if (Gdx.input.justTouched() || enableDraging) {
+		// While dragging, the touch is re-read every frame so the knob follows the finger; once it
+		// lifts, the release below ends the drag.
+		if (Gdx.input.justTouched() || enableDraging && Gdx.input.isTouched()) {
 			// Converts screen pixels, which have y pointing down, into the 480x320 camera space
 			// with y pointing up.
 			guiCam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(),

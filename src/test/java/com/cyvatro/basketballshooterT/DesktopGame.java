@@ -158,10 +158,13 @@ class DesktopGame {
 		return () -> input.key = -1;
 	}
 
-	/** A tap on a stage button at its centre, as the backend hands touches to the stage. */
+	/**
+	 * A tap on a stage button, a quarter in from its left edge (Play covers Options' right part),
+	 * as the backend hands touches to the stage.
+	 */
 	static Runnable click(Button button) {
 		return () -> {
-			int x = (int) (button.getX() + button.getWidth() / 2);
+			int x = (int) (button.getX() + button.getWidth() / 4);
 			int y = 320 - (int) (button.getY() + button.getHeight() / 2);
 			button.getStage().touchDown(x, y, 0, 0);
 			button.getStage().touchUp(x, y, 0, 0);

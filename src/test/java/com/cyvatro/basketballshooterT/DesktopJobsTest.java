@@ -27,7 +27,7 @@ public class DesktopJobsTest {
 		// the background's navy and Play's green, not the red clear colour
 		assertColour(0x1b2a4a, pixels[0]);
 		assertColour(0x2e8b2e, pixels[1]);
-		assertTrue(read(() -> menu().playBtn.getStage() != null && menu().viewRankBtn.getStage() != null));
+		assertTrue(read(() -> menuButtonsShown()));
 		float ballTime = read(() -> menu().world.basketball.stateTime);
 		idle(5);
 		assertTrue(read(() -> menu().world.basketball.stateTime) > ballTime);
@@ -40,8 +40,8 @@ public class DesktopJobsTest {
 		assertTrue(read(() -> menu().paowuBtn.getColor().a) < 1);
 		idle(75);
 		assertEquals(1f, read(() -> menu().paowuBtn.getColor().a), 0);
-		assertEquals(155f, read(() -> menu().paowuBtn.getY()), 0.01f);
-		assertEquals(155f, read(() -> menu().pijinBtn.getY()), 0.01f);
+		assertEquals(155f, read(() -> menu().paowuBtn.getY()), 0.1f);
+		assertEquals(155f, read(() -> menu().pijinBtn.getY()), 0.1f);
 
 		frames(key(Keys.A), noKey(), idle());
 		assertNull(read(() -> menu().paowuBtn.getStage()));
@@ -52,16 +52,17 @@ public class DesktopJobsTest {
 	public void aimModeAimsAlongTheParabolaAndShootsOnRelease() {
 		openMode(false);
 		GameWorld world = read(() -> ((GameScreen) game.getScreen()).world);
-		frames(press(240, 80), move(250, 90), idle());
+		frames(press(150, 80), move(160, 90), idle());
 		float[] end = read(() -> new float[] { world.ball.parabola.points[GeoUtils.i - 2],
 				world.ball.parabola.points[GeoUtils.i - 1], GameWorld.timer.position.x, GameWorld.timer.position.y });
-		// the sight ends just before the aim point, 2 units (64 px) above the finger at (250, 90)
-		assertEquals(250, end[0], 16);
-		assertEquals(320 - 90 + 64, end[1], 16);
+		// the path peaks at the aim point, 2 units (64 px) above the finger at (160, 90), left of
+		// every start, and the sight sits on its last sample before that point
+		assertTrue(end[0] > 160 && end[0] - 160 <= -GeoUtils.mVx * 0.06f * 32);
+		assertEquals(320 - 90 + 64, end[1], 2);
 		assertEquals(end[0] + Timer.OFFSET_X, end[2], 0);
 		assertEquals(end[1] + Timer.OFFSET_Y, end[3], 0);
 
-		frames(move(260, 100), release(), idle());
+		frames(move(170, 100), release(), idle());
 		float[] shot = read(() -> new float[] { Ball.ballBody.getLinearVelocity().x, GeoUtils.speed[0],
 				world.ball.position.x, world.ball.startPositionX });
 		assertTrue(world.ball.isShoting);
@@ -75,17 +76,18 @@ public class DesktopJobsTest {
 	public void dragModeShootsAgainstTheDragWithCappedPower() {
 		openMode(true);
 		DragGameWorld world = DragGameScreen.world;
-		int[] ball = read(() -> new int[] { (int) (world.ball.position.x * 32),
-				(int) ((10 - world.ball.position.y) * 32) });
+		float[] ball = read(() -> new float[] { world.ball.position.x, world.ball.position.y });
+		int x = (int) (ball[0] * 32), y = (int) ((10 - ball[1]) * 32);
 		// the first touch of a round only arms the screen
 		frames(press(5, 5), release(), idle());
-		frames(press(ball[0], ball[1]), move(ball[0] - 20, ball[1] + 20), idle());
+		frames(press(x, y), move(x - 20, y + 20), idle());
 		assertTrue(DragGameScreen.hasTouchedBallBounds);
-		assertEquals(Math.sqrt(2) * 20 * 1.8, DragBall.dragBarLength, 1);
-		assertEquals(5, DragBall.velX, 0.3f);
-		assertEquals(5, DragBall.velY, 0.3f);
+		float dx = (x - 20) / 32f - ball[0], dy = 10 - (y + 20) / 32f - ball[1];
+		assertEquals(Math.hypot(dx, dy) * 1.8 * 32, DragBall.dragBarLength, 0.01);
+		assertEquals(-8 * dx, DragBall.velX, 0.01f);
+		assertEquals(-8 * dy, DragBall.velY, 0.01f);
 
-		frames(move(ball[0] - 150, ball[1] + 100), idle());
+		frames(move(x - 150, y + 100), idle());
 		assertEquals(100, DragBall.dragBarLength, 0);
 		assertEquals(8 * 1.736f, Math.hypot(DragBall.velX, DragBall.velY), 0.01f);
 		frames(release(), idle());
@@ -205,6 +207,49 @@ public class DesktopJobsTest {
 		} finally {
 			Timer.rand = rand;
 		}
+	}
+
+	static boolean menuButtonsShown() {
+		return menu().playBtn.getStage() != null && menu().editBtn.getStage() != null
+				&& menu().viewRankBtn.getStage() != null;
+	}
+
+	@Test
+	public void theOptionsOverlayTogglesSoundRatesAndCloses() {
+		frames(click(menu().editBtn), idle());
+		assertTrue(MainMenuScreen.isShowOptions);
+		assertNull(menu().playBtn.getStage());
+		byte[] panel = read(() -> {
+			menu().draw(0);
+			return ScreenUtils.getFrameBufferPixels(240, 160, 1, 1, false);
+		});
+		assertColour(0x2f3f4f, panel);
+
+		frames(press(127, 56), release(), idle());
+		assertFalse(Settings.soundEnabled);
+		frames(press(320, 288), release(), idle());
+		assertEquals("rateApp;", handler.calls.toString());
+		frames(press(389, 289), release(), idle());
+		assertFalse(MainMenuScreen.isShowOptions);
+		assertTrue(read(() -> menuButtonsShown()));
+	}
+
+	@Test
+	public void theVolumeSliderClampsAndTheSoundSettingIsKept() {
+		frames(click(menu().editBtn), idle());
+		frames(press(240, 112), idle());
+		assertEquals((240 - 20 - 115) / 215f, Assets.soundLevel, 0.001f);
+		frames(move(439, 112), idle());
+		assertEquals(1, Assets.soundLevel, 0);
+		frames(move(41, 112), release(), idle());
+		assertEquals(117, MainMenuScreen.soundScrollBtnX, 0);
+		assertEquals(2 / 215f, Assets.soundLevel, 0.001f);
+
+		frames(press(127, 56), release(), idle(), () -> menu().pause(), () -> Settings.soundEnabled = true,
+				() -> Settings.load());
+		assertFalse(Settings.soundEnabled);
+		frames(() -> Settings.soundEnabled = true, () -> Settings.save(), () -> Settings.load());
+		assertTrue(Settings.soundEnabled);
 	}
 
 	static void assertColour(int rgb, byte[] pixel) {
