@@ -25,10 +25,14 @@ class DesktopGame {
 	static final RecordingHandler handler = new RecordingHandler();
 	static ScriptedInput input;
 	static BasketballShooter game;
+	private static Boolean nativesLoad;
 
 	/** The one Assume of every desktop test: libGDX 0.9.9 has desktop natives for x86 only. */
 	static void start() {
-		Assume.assumeTrue("libGDX desktop natives load here", nativesLoad());
+		if (nativesLoad == null) {
+			nativesLoad = nativesLoad();
+		}
+		Assume.assumeTrue("libGDX desktop natives load here", nativesLoad);
 		if (game == null) {
 			BasketballShooterDesktop.main(new String[0]);
 			game = (BasketballShooter) ((LwjglApplication) Gdx.app).getApplicationListener();
@@ -49,6 +53,7 @@ class DesktopGame {
 		}, idle());
 	}
 
+	/** Tried once: a failed load is not reported again. */
 	private static boolean nativesLoad() {
 		try {
 			LwjglNativesLoader.load();
