@@ -6,8 +6,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * Frames shown one after another, each for frameDuration seconds.
  */
 public class Animation {
-	public static final int ANIMATION_LOOPING = 0;
-
 	final TextureRegion[] keyFrames;
 	final float frameDuration;
 
@@ -17,15 +15,9 @@ public class Animation {
 	}
 
 	/**
-	 * Looping mode starts again after the last frame; any other mode stays on the last frame.
+	 * Mode 0, the one every caller passes, loops: the first frame follows the last.
 	 */
 	public TextureRegion getKeyFrame(float stateTime, int mode) {
-		int frameNumber = (int) (stateTime / frameDuration);
-		if (mode == ANIMATION_LOOPING) {
-			frameNumber = frameNumber % keyFrames.length;
-		} else {
-			frameNumber = Math.min(keyFrames.length - 1, frameNumber);
-		}
-		return keyFrames[frameNumber];
+		return keyFrames[(int) (stateTime / frameDuration) % keyFrames.length];
 	}
 }

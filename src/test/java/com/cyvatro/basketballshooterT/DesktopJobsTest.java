@@ -51,7 +51,7 @@ public class DesktopJobsTest {
 	@Test
 	public void aimModeAimsAlongTheParabolaAndShootsOnRelease() {
 		openMode(false);
-		GameWorld world = read(() -> ((GameScreen) game.getScreen()).world);
+		GameWorld world = GameScreen.world;
 		frames(press(150, 80), move(160, 90), idle());
 		float[] end = read(() -> new float[] { world.ball.parabola.points[GeoUtils.i - 2],
 				world.ball.parabola.points[GeoUtils.i - 1], GameWorld.timer.position.x, GameWorld.timer.position.y });
