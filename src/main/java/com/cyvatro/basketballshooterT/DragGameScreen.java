@@ -189,14 +189,14 @@ public class DragGameScreen implements Screen, InputProcessor {
 				if (Gdx.input.justTouched()) {
 					if (OverlapTester.pointInRectangle(replayBounds,
 							Gdx.input.getX() * scaleX, screenHight - Gdx.input.getY()
-									* scaleY)) {
+									* scaleY) && DragTimer.timeOut) {
 						Assets.playSound(Assets.clickSound);
 						menuNo = one;
 						isToggleBtn = true;
 						return;
 					} else if (OverlapTester.pointInRectangle(rankBounds,
 							Gdx.input.getX() * scaleX, screenHight - Gdx.input.getY()
-									* scaleY)) {
+									* scaleY) && DragTimer.timeOut) {
 						Assets.playSound(Assets.clickSound);
 						menuNo = two;
 						isToggleBtn = true;
@@ -205,10 +205,13 @@ public class DragGameScreen implements Screen, InputProcessor {
 					}
 				} else if (TouchEdges.justTouchUped()) {
 					isToggleBtn = false;
+					// The release uses up the press's button, so a later release acts on none.
+					int pressedNo = menuNo;
+					menuNo = 0;
 					if (OverlapTester.pointInRectangle(replayBounds,
 							Gdx.input.getX() * scaleX, screenHight - Gdx.input.getY()
 									* scaleY)
-							&& menuNo == one) {
+							&& pressedNo == one) {
 						System.gc();
 						world.replay();
 						return;
@@ -217,7 +220,7 @@ public class DragGameScreen implements Screen, InputProcessor {
 						if (OverlapTester.pointInRectangle(rankBounds,
 								Gdx.input.getX() * scaleX, screenHight - Gdx.input.getY()
 										* scaleY)
-								&& menuNo == two) {
+								&& pressedNo == two) {
 							Assets.endTipFont.setScale(1f / 3);
 
 							BasketballShooter.adsHandler.submitScore(

@@ -208,9 +208,13 @@ public class GameScreen implements Screen {
                 }
             } else if (TouchEdges.justTouchUped()) {
                 isToggleBtn = false;
+                // The release uses up the press's button, so a later release (after a replay, or
+                // while a shot flies) acts on none.
+                int pressedNo = menuNo;
+                menuNo = 0;
                 if (OverlapTester.pointInRectangle(replayBounds, Gdx.input.getX() * scaleX, screenHight - Gdx.input.getY()
                         * scaleY)
-                        && menuNo == 1) {
+                        && pressedNo == 1) {
                     System.gc();
                     world.replay();
                     return;
@@ -218,7 +222,7 @@ public class GameScreen implements Screen {
                 
                 if (OverlapTester.pointInRectangle(rankBounds, Gdx.input.getX() * scaleX, screenHight - Gdx.input.getY()
                         * scaleY)
-                        && menuNo == 2) {
+                        && pressedNo == 2) {
                     Assets.endTipFont.setScale(0.33333334f);
                     System.out.println("hhhhhhhhhhhhhh");
                     // Submits the total score under mode GAME_MODE (0).

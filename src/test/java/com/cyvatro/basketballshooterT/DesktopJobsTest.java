@@ -141,6 +141,12 @@ public class DesktopJobsTest {
 		assertFalse(Timer.timeOut);
 		assertEquals(0, world.score.totalScore, 0);
 		assertEquals("1:30", GameWorld.timer.sb.toString());
+		// a tap over Replay while the next shot is in flight replays nothing
+		frames(press(240, 80), release(), idle());
+		float startX = world.ball.startPositionX;
+		frames(press(163, 237), release(), idle());
+		assertTrue(world.ball.isShoting);
+		assertEquals(startX, world.ball.startPositionX, 0);
 
 		frames(key(Keys.A), noKey(), idle());
 		openMode(true);
@@ -148,6 +154,14 @@ public class DesktopJobsTest {
 		until(() -> !DragGameScreen.world.endTipBoard.isAnim);
 		frames(press(278, 237), release(), idle());
 		assertTrue(handler.calls.toString().contains("submitScore(6.0,1);"));
+		DragGameWorld drag = DragGameScreen.world;
+		frames(press(163, 237), release(), idle());
+		int x = (int) (drag.ball.position.x * 32), y = (int) ((10 - drag.ball.position.y) * 32);
+		frames(press(5, 5), release(), press(x, y), move(x - 20, y + 20), release(), idle());
+		startX = drag.ball.startPositionX;
+		frames(press(163, 237), release(), idle());
+		assertTrue(drag.ball.isShoting);
+		assertEquals(startX, drag.ball.startPositionX, 0);
 	}
 
 	static Runnable runOutTheClock(Timer timer) {
