@@ -136,11 +136,12 @@ public class DragGameScreen implements Screen, InputProcessor {
 
 	public void update(float deltaTime) {
 
-		// Returns to the main menu and releases Back. The rest of update still runs this frame.
+		// Returns to the main menu and releases Back.
 		if (Gdx.input.isKeyPressed(Keys.BACK) || Gdx.input.isKeyPressed(Keys.A)) {
 			EndTipBoard.isShow = false;
 			Gdx.input.setCatchBackKey(false);
 			game.setScreen(new MainMenuScreen(game));
+			return;
 
 		}
 
@@ -300,7 +301,7 @@ public class DragGameScreen implements Screen, InputProcessor {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 	@Override
@@ -344,12 +345,13 @@ public class DragGameScreen implements Screen, InputProcessor {
 	}
 
 	/**
-	 * Each frame runs update first and then draws, so a screen change in update still gets this
-	 * frame drawn.
+	 * Each frame runs update first and then draws. After a screen change in update it draws
+	 * nothing more, as its batch is disposed.
 	 */
 	@Override
 	public void render(float delta) {
 		update(delta);
+		if (game.getScreen() != this) return;
 		GLCommon gl = Gdx.gl;
 		gl.glClearColor(1, 0, 0, 1);
 
@@ -373,9 +375,10 @@ public class DragGameScreen implements Screen, InputProcessor {
 
 	}
 
+	/** Every switch makes a new screen, so a hidden one is never shown again. */
 	@Override
 	public void hide() {
-
+		dispose();
 	}
 
 }

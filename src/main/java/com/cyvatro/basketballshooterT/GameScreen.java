@@ -132,8 +132,10 @@ public class GameScreen implements Screen {
     @Override
     public void render(float deltaTime) {
         
-        // The world steps before drawing, so each frame shows the state after this delta.
+        // The world steps before drawing, so each frame shows the state after this delta. A screen
+        // that update has left draws nothing more: its batch is disposed.
         update(deltaTime);
+        if (game.getScreen() != this) return;
         Gdx.gl.glClearColor(1, 0, 0, 1);// 清除窗口
         Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
         Gdx.gl.glEnable(GL10.GL_TEXTURE_2D);
@@ -146,6 +148,7 @@ public class GameScreen implements Screen {
     
     @Override
     public void dispose() {
+        batcher.dispose();
     }
     
     public void update(float deltaTime) {
@@ -156,6 +159,7 @@ public class GameScreen implements Screen {
             EndTipBoard.isShow = false;
             Gdx.input.setCatchBackKey(false);
             game.setScreen(new MainMenuScreen(game));
+            return;
         }
 
         // Only a press, release or drag is handled here. Without one, the world just steps.
@@ -256,9 +260,10 @@ public class GameScreen implements Screen {
         
     }
     
+    /** Every switch makes a new screen, so a hidden one is never shown again. */
     @Override
     public void hide() {
-        
+        dispose();
     }
     
     @Override

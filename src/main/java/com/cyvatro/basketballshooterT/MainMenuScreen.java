@@ -537,9 +537,6 @@ public class MainMenuScreen implements Screen {
 
 		// Update the stage, in case its animated
 		stage.act(delta);
-		// In NORMAL state, updateNormal has already updated the world, so the ball advances twice
-		// per frame.
-		world.update(delta);
 
 	}
 
@@ -576,6 +573,7 @@ public class MainMenuScreen implements Screen {
 	}
 
 	public void dispose() {
+		stage.dispose();
 	}
 
 	@Override
@@ -633,9 +631,10 @@ public class MainMenuScreen implements Screen {
 
 	}
 
+	/** Every switch makes a new screen, so a hidden one is never shown again. */
 	@Override
 	public void hide() {
-
+		dispose();
 	}
 
 }
