@@ -20,6 +20,10 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 	}
 
+	/** Nothing to release: no ad was loaded. */
+	public void destroy() {
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		float density = getResources().getDisplayMetrics().density;

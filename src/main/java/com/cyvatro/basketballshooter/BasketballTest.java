@@ -259,6 +259,7 @@ public class BasketballTest extends AndroidApplication implements IActivityReque
 		          }
 		      } catch (Exception e) {
 		         e.printStackTrace();
+		      } finally {
 		    	 try {
 	                if (in != null){
 	                   in.close();
@@ -272,6 +273,8 @@ public class BasketballTest extends AndroidApplication implements IActivityReque
 
 	@Override
 	protected void onDestroy() {                       
+        ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(null);
+        adView.destroy();
         super.onDestroy();                                 
 	}
 
