@@ -139,14 +139,14 @@ public class DragBall extends DynamicGameObject {
 
 		// Converts to degrees and shifts by 90. Example: gaps (1, -1) give atan -45°, then -45 -
 		// 90 = -135, and negating gives 135.
-		dragAngle = -(float) ((float) dragAngle * (halfCircle / Math.PI) - (((y - position.y) <= zerof) ? quarterCircle
+		dragAngle = -(float) (dragAngle * (halfCircle / Math.PI) - (((y - position.y) <= zerof) ? quarterCircle
 				: -quarterCircle));
 
 		// Bar length in pixels is distance × 1.8 × 32. At a distance of 1.736 it is about 99.99,
 		// which is why segLength matches the 100 cap.
-		dragBarLength = (float) ((float) Math
+		dragBarLength = (float) Math
 				.sqrt((xGap * xGap + yGap * yGap))
-				* scale * thirty2f);
+				* scale * thirty2f;
 
 		if (dragBarLength < hundredf) {
 			dragX = x;

@@ -225,7 +225,7 @@ public class DragGameScreen implements Screen, InputProcessor {
 							Assets.endTipFont.setScale(1f / 3);
 
 							BasketballShooter.adsHandler.submitScore(
-									(double) (DragTimer.totalScore), GAME_MODE);
+									DragTimer.totalScore, GAME_MODE);
 
 							return;
 						}

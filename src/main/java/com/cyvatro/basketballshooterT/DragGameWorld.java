@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.World;
 
@@ -87,34 +86,23 @@ public class DragGameWorld implements ContactListener {
 
 		// create fixtures according to each object
 		float angle = 0.0f;
-		((Fixture) Box2DFactory
-				.createWall(world, -2f, 1.2f, 17f, 1.3f, angle, 0.65f, false)
-				.getFixtureList().get(0)).setUserData(floorUserData);
+		Box2DFactory.createWall(world, -2f, 1.2f, 17f, 1.3f, angle, 0.65f, false)
+				.getFixtureList().get(0).setUserData(floorUserData);
 
-		((Fixture) Box2DFactory
-				.createWall(world, 2.15625f, 5.625f, 2.21625f, 7.46875f, angle,
-						0.6f, false).getFixtureList().get(0))
-				.setUserData(boardUserData);
+		Box2DFactory.createWall(world, 2.15625f, 5.625f, 2.21625f, 7.46875f, angle,
+				0.6f, false).getFixtureList().get(0).setUserData(boardUserData);
 
-		((Fixture) Box2DFactory
-				.createWall(world, 0.25f, 1.59375f, 0.3125f, 8.40625f, angle,
-						0.6f, false).getFixtureList().get(0))
-				.setUserData(wallUserData);
+		Box2DFactory.createWall(world, 0.25f, 1.59375f, 0.3125f, 8.40625f, angle,
+				0.6f, false).getFixtureList().get(0).setUserData(wallUserData);
 
-		((Fixture) Box2DFactory
-				.createWall(world, 2.1875f, 5.8125f, 2.25f, 5.8925f, angle,
-						0.6f, false).getFixtureList().get(0))
-				.setUserData(zhijiaUserData);
+		Box2DFactory.createWall(world, 2.1875f, 5.8125f, 2.25f, 5.8925f, angle,
+				0.6f, false).getFixtureList().get(0).setUserData(zhijiaUserData);
 
-		((Fixture) Box2DFactory
-				.createWall(world, 2.875f, 5.8125f, 2.9375f, 5.8925f, angle,
-						0.28f, false).getFixtureList().get(0))
-				.setUserData(basketUserData);
+		Box2DFactory.createWall(world, 2.875f, 5.8125f, 2.9375f, 5.8925f, angle,
+				0.28f, false).getFixtureList().get(0).setUserData(basketUserData);
 
-		((Fixture) Box2DFactory
-				.createWall(world, 2.40625f, 5.5625f, 2.5625f, 5.6425f, angle,
-						0.3f, true).getFixtureList().get(0))
-				.setUserData(sensorUserData);
+		Box2DFactory.createWall(world, 2.40625f, 5.5625f, 2.5625f, 5.6425f, angle,
+				0.3f, true).getFixtureList().get(0).setUserData(sensorUserData);
 
 		ball = new DragBall();
 		worldListener = listener;
@@ -123,7 +111,7 @@ public class DragGameWorld implements ContactListener {
 		// preShot() must run first so the parabola points are filled; GeoUtils.i must be at least
 		// 2.
 		timer = new DragTimer(ball.parabola.points[GeoUtils.i - 2],
-				ball.parabola.points[GeoUtils.i - 1], DragGameWorld.this);
+				ball.parabola.points[GeoUtils.i - 1], this);
 
 		score = new Score();
 		endTipBoard = new EndTipBoard();

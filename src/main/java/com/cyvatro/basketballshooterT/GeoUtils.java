@@ -80,12 +80,12 @@ public class GeoUtils {
             vy = -vy;
         }
         if(vy!=0){
-            vx = (float) ((bx - cx) * G / Math.abs(vy));
+            vx = (bx - cx) * G / Math.abs(vy);
             
         }else {
             // Equal heights would divide by zero. Using 0.1 gives vx = -190 * (bx - cx).
             vy = 0.1f;
-            vx = (float) ((bx - cx) * G / vy);
+            vx = (bx - cx) * G / vy;
             
         }
         speed[0] = vx;//vx；
