@@ -344,16 +344,10 @@ public class MainMenuScreen implements Screen {
 	}
 
 	/**
-	 * Reads Interpolation.swingOut by reflection on every call. Any lookup failure is rethrown
-	 * unchecked.
+	 * The slide's easing.
 	 */
 	private Interpolation getInterpolation() {
-		try {
-			return (Interpolation) Interpolation.class.getField("swingOut")
-					.get(null);
-		} catch (Exception ex) {
-			throw new RuntimeException(ex);
-		}
+		return Interpolation.swingOut;
 	}
 
 	/**
