@@ -120,7 +120,7 @@ public class BasketballTest extends AndroidApplication implements IActivityReque
 				try {
 					// write(false) overwrites the file, so it always holds this single line.
 					out = new BufferedWriter( new OutputStreamWriter( Gdx.files.external( file ).write( false ) ) );
-					out.write(rateStr.toString() );
+					out.write(rateStr);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -227,7 +227,7 @@ public class GameScreen implements Screen {
                 if (OverlapTester.pointInRectangle(rankBounds, Gdx.input.getX() * scaleX, screenHight - Gdx.input.getY()
                         * scaleY)
                         && pressedNo == 2) {
-                    Assets.endTipFont.setScale(0.33333334f);
+                    Assets.endTipFont.setScale(1f / 3);
                     System.out.println("hhhhhhhhhhhhhh");
                     // Submits the total score under mode GAME_MODE (0).
                     BasketballShooter.adsHandler.submitScore(Timer.totalScore, GAME_MODE);
