@@ -296,31 +296,31 @@ public class Assets {
 	}
 	
 	/**
-	 * The pitch argument scales the volume, not the pitch. For example, 0.8 × 1.0 = 0.8, so keep
-	 * pitch at or below 1.25 to stay within 1.
+	 * volumeScale scales the base volume. For example, 0.8 × 1.0 = 0.8, so keep volumeScale at or
+	 * below 1.25 to stay within 1.
 	 */
-	public static void playSoundBiger(Sound sound, float pitch) {
+	public static void playSoundBiger(Sound sound, float volumeScale) {
 		if (Settings.soundEnabled) {
-		sound.play(bigerSoundLevel*pitch);
+		sound.play(bigerSoundLevel*volumeScale);
 		System.out.println("board");
 		}
 	}
 	
 	/**
-	 * Again pitch scales the volume. For example, 0.3 × 2 = 0.6.
+	 * Again volumeScale scales the volume. For example, 0.3 × 2 = 0.6.
 	 */
-	public static void playSound(Sound sound, float pitch) {
+	public static void playSound(Sound sound, float volumeScale) {
 		if (Settings.soundEnabled)
-		sound.play(soundLevel * pitch);
+		sound.play(soundLevel * volumeScale);
 	}
 	
 	/**
-	 * The volume is 0.3 × pitch × 2. For example, pitch 1.5 gives 0.9, and pitch above about 1.67
-	 * exceeds 1.
+	 * The volume is 0.3 × volumeScale × 2. For example, volumeScale 1.5 gives 0.9, and volumeScale
+	 * above about 1.67 exceeds 1.
 	 */
-	public static void playScoreSound(Sound sound, float pitch) {
+	public static void playScoreSound(Sound sound, float volumeScale) {
 		if (Settings.soundEnabled)
-		sound.play(soundLevel * pitch * twof);
+		sound.play(soundLevel * volumeScale * twof);
 	}
 
 	public static TextureRegion audioOnRegion;

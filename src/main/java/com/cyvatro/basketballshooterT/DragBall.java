@@ -31,7 +31,7 @@ public class DragBall extends DynamicGameObject {
 	public float rotation;
 	public float startPositionX;
 	public float startPositionY;
-	public float mNinef = -8f, zerof = 0f, quarterCircle = 90f,
+	public float mEightf = -8f, zerof = 0f, quarterCircle = 90f,
 			halfCircle = 180f, scale = 1.8f, hundredf = 100f, onef = 1f,
 			mOnef = -1f, segLength = 1.736f;
 	float twof = 2.0f, thirty2f = 32f;
@@ -172,8 +172,8 @@ public class DragBall extends DynamicGameObject {
 		}
 		// Launch opposes the drag at 8 per unit. A drag of 1 unit left and down gives (8, 8), and
 		// the cap is about 13.9 along either axis.
-		velX = mNinef * xGap;
-		velY = mNinef * yGap;
+		velX = mEightf * xGap;
+		velY = mEightf * yGap;
 
 	}
 

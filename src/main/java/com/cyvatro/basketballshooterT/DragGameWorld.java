@@ -153,7 +153,7 @@ public class DragGameWorld implements ContactListener {
 				// the hoop from below does not score.
 				if (ball.position.y > MIN_SCORE_POSITION) {
 					if (cleanHitCount > 1) {// 碰到过篮板或多次碰到栏杆,非干净入筐
-						// The pitch factor is startPositionX / 15, doubled for a clean basket; a
+						// The volume factor is startPositionX / 15, doubled for a clean basket; a
 						// start at x 7.5 gives 0.5, or 1.0 when clean.
 						Assets.playScoreSound(Assets.scoreSound,
 								ball.startPositionX / WORLD_WIDTH);// 一声好进

@@ -12,11 +12,10 @@ public class MainMenuScreenWorldRenderer {
 	float optionsWidth = 480, optionsHeight = 320;
 	float tickWidth = 18, tickHeight = 20;
 	/**
-	 * The names do not match the values. four holds 3 and seven holds 5; they offset the tick
-	 * inside soundTickBounds.
+	 * tickOffsetX and tickOffsetY offset the tick inside soundTickBounds.
 	 */
 	float one99 = 199, forty = 40, thirteen = 13, sixty3 = 63, ninety6 = 96,
-			four = 3, seven = 5, eighty = 80, onef = 1, threef = 3, zerof = 0,
+			tickOffsetX = 3, tickOffsetY = 5, eighty = 80, onef = 1, threef = 3, zerof = 0,
 			fifty3 = 53, sixty = 60, two00 = 200, sixty9f = 69;
 	float thirty2 = 32 ;
 	float twop6 = 2.6f , twenty = 20;
@@ -52,7 +51,7 @@ public class MainMenuScreenWorldRenderer {
 		// The tick is drawn when sound is disabled.
 		if (!Settings.soundEnabled) {
 			batch.draw(Assets.tickRegion, MainMenuScreen.soundTickBounds.x
-					+ four, MainMenuScreen.soundTickBounds.y + seven,
+					+ tickOffsetX, MainMenuScreen.soundTickBounds.y + tickOffsetY,
 					tickWidth, tickHeight);
 		}
 	}

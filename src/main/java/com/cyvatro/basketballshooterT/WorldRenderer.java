@@ -46,7 +46,7 @@ public class WorldRenderer {
     int four80 = 480;
     int three20 = 320;
     int seventy = 70;
-    int one61 = 160;
+    int one60 = 160;
     int eighty = 80;
     int thirty2 = 32;
     int two = 2;
@@ -99,7 +99,7 @@ public class WorldRenderer {
     private void renderObjects() {
         batch.enableBlending();
         batch.begin();
-        batch.draw(Assets.netRegion, seventy, one61);//球筐
+        batch.draw(Assets.netRegion, seventy, one60);//球筐
         renderBall();
         // Trajectory and timer are hidden while the ball is in flight.
         if (!ball.isShoting) {
@@ -130,7 +130,7 @@ public class WorldRenderer {
 
     private void renderNetAnim() {
         TextureRegion keyFrame = Assets.netAnim.getKeyFrame(Net.stateTime, zero);
-        batch.draw(keyFrame, seventy, one61);
+        batch.draw(keyFrame, seventy, one60);
     }
 
     private void renderEndTipBoard() {
