@@ -80,7 +80,7 @@ public class DragGameWorld implements ContactListener {
 	public DragGameWorld(WorldListener listener) {
 
 		// Gravity pulls 19 units/s² downward along y, and resting bodies may sleep.
-		world = new World(new Vector2(0, -19), true);
+		world = new World(new Vector2(0, GeoUtils.G), true);
 		world.setContactListener(this);// setting contact listenr
 		scoreImg = new Number(13.2f * 15, 11f * 14);
 

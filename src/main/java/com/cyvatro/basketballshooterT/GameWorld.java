@@ -65,8 +65,8 @@ public class GameWorld implements ContactListener {
     int zero = 0;
     
     public GameWorld(WorldListener worldListener) {
-        // Must equal GeoUtils.G (-19), or the predicted path and the real flight will differ.
-        Vector2 gravity = new Vector2(0, -19);
+        // GeoUtils.G, so the predicted path and the real flight agree.
+        Vector2 gravity = new Vector2(0, GeoUtils.G);
         boolean doSleep = true;
         world = new World(gravity, doSleep);
         world.setContactListener(this);
