@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11-16: the activity's platform hooks, as Robolectric creates it from the manifest. */
+/** The activity's platform hooks, as Robolectric creates it from the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidJobsTest {
 	static {

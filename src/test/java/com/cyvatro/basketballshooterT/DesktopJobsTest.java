@@ -9,7 +9,7 @@ import java.util.Random;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 1-8 and 10 of the desktop game, each through the running game. */
+/** What the desktop game does, each through the running game. */
 public class DesktopJobsTest {
 
 	@Before
