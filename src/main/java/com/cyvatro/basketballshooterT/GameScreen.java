@@ -153,9 +153,7 @@ public class GameScreen implements Screen {
     
     public void update(float deltaTime) {
         // BACK or A returns to the menu. Back handling is given back to the system first.
-        boolean backHold = Gdx.input.isKeyPressed(Keys.BACK);
-        
-        if (backHold || Gdx.input.isKeyPressed(Keys.A)) {
+        if (Gdx.input.isKeyPressed(Keys.BACK) || Gdx.input.isKeyPressed(Keys.A)) {
             EndTipBoard.isShow = false;
             Gdx.input.setCatchBackKey(false);
             game.setScreen(new MainMenuScreen(game));
